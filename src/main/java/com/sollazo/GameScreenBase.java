@@ -1,12 +1,15 @@
 package com.sollazo;
 
 import com.badlogic.gdx.Game;
-import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 
-public abstract class GameScreenBase implements Screen {
+/**
+ * The Screen methods that a subclass does not write stay ScreenAdapter's empty ones.
+ */
+public abstract class GameScreenBase extends ScreenAdapter {
 
 	Game game;
 
@@ -26,30 +29,5 @@ public abstract class GameScreenBase implements Screen {
 
 		batcher = new SpriteBatch();
 		touchPoint = new Vector3();
-	}
-
-	@Override
-	public void resize(int width, int height) {
-	}
-
-	@Override
-	public void show() {
-	}
-
-	@Override
-	public void hide() {
-	}
-
-	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
-	public void dispose() {
-
 	}
 }
