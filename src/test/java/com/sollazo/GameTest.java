@@ -55,10 +55,6 @@ public class GameTest {
 		};
 	}
 
-	private static boolean played(String sound) {
-		return SoundStandIn.last.wasPathPlayed("data/" + sound + ".wav");
-	}
-
 	private static float distance(Player player, Ball ball) {
 		return player.getLocation().dst(ball.getX() + Ball.RADIUS, ball.getY() + Ball.RADIUS);
 	}
@@ -106,13 +102,13 @@ public class GameTest {
 		assertEquals(1, phone.activity.getSharedPreferences("hokey", Context.MODE_PRIVATE).getInt("soundOn", 0));
 		assertTrue(drawn.contains(Assets.soundOff));
 		assertFalse(drawn.contains(Assets.soundOn));
-		assertFalse(played("click"));
+		assertFalse(Phone.played("click"));
 		drawn.clear();
 		phone.drag(30, 30);
 		assertEquals(0, phone.activity.getSharedPreferences("hokey", Context.MODE_PRIVATE).getInt("soundOn", 1));
 		assertTrue(drawn.contains(Assets.soundOn));
 		assertFalse(drawn.contains(Assets.soundOff));
-		assertTrue(played("click"));
+		assertTrue(Phone.played("click"));
 	}
 
 	@Test
@@ -173,7 +169,7 @@ public class GameTest {
 		assertEquals(0, screen.player2Score);
 		assertEquals(240 - Ball.RADIUS + 70, screen.ball.getY(), 1);
 		assertEquals(screen.player2.startPos.y, screen.player2.getY(), 2);
-		assertTrue(played("jump"));
+		assertTrue(Phone.played("jump"));
 		screen.ball.setY(-40);
 		phone.frame();
 		assertEquals(1, screen.player1Score);

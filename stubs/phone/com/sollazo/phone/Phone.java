@@ -86,18 +86,24 @@ public class Phone {
 		frame();
 	}
 
+	/** Whether data/{name}.wav was played since the record was last cleared. */
+	public static boolean played(String name) {
+		return SoundStandIn.last.wasPathPlayed("data/" + name + ".wav");
+	}
+
 	/** What the phone shows that the stand-ins can see; the sounds are those played since the last call. */
 	public String status() {
 		String sounds = "";
 		for (String name : new String[] {"click", "jump"}) {
-			if (SoundStandIn.last.wasPathPlayed("data/" + name + ".wav")) {
+			if (played(name)) {
 				sounds += " " + name;
 			}
 		}
 		SoundStandIn.last.clearPlayed();
+		AdView banner = banner();
 		return "screen " + game().getScreen().getClass().getSimpleName()
-				+ ", banner " + (banner().getVisibility() == View.VISIBLE ? "shown" : "hidden")
-				+ (banner().isLoading() ? " (ad requested)" : "")
+				+ ", banner " + (banner.getVisibility() == View.VISIBLE ? "shown" : "hidden")
+				+ (banner.isLoading() ? " (ad requested)" : "")
 				+ ", sounds played:" + (sounds.isEmpty() ? " none" : sounds)
 				+ (activity.isFinishing() ? ", activity finished" : "");
 	}
