@@ -43,6 +43,7 @@ public class Ball {
 		// 0.1-thick walls.
 		this.body.setBullet(true);
 		this.body.createFixture(fixtureDef);
+		this.dynamicCircle.dispose();
 		this.body.setFixedRotation(true);
 
 		this.xState = 0; // ilk ball yaratılırken stateleri sıfırlanır

@@ -140,6 +140,7 @@ public class GameScreen extends GameScreenBase {
 		groundBox.setAsBox(width, height);
 
 		groundBody.createFixture(groundBox, 0.0f);
+		groundBox.dispose();
 
 	}
 
@@ -465,6 +466,26 @@ public class GameScreen extends GameScreenBase {
 		Assets.font.draw(batcher,String.valueOf(player2Score),16,SCREEN_HEIGHT-210);
 		Assets.font.draw(batcher,String.valueOf(player1Score),16,SCREEN_HEIGHT-250);
 
+	}
+
+	@Override
+	public void hide() {
+		// setScreen calls this from inside render(), which still draws the bodies, so the world is
+		// released after the frame, and the goal nudge can no longer reach it.
+		Timer.instance().clear();
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				dispose();
+			}
+		});
+	}
+
+	@Override
+	public void dispose() {
+		world.dispose();
+		debugRenderer.dispose();
+		batcher.dispose();
 	}
 
 	@Override

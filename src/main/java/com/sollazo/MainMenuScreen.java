@@ -154,6 +154,13 @@ public class MainMenuScreen implements Screen {
 
 	@Override
 	public void hide() {
+		// setScreen calls this from inside render(), which still draws with the batch.
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				dispose();
+			}
+		});
 	}
 
 	@Override
@@ -166,6 +173,6 @@ public class MainMenuScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 }

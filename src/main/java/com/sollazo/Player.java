@@ -45,6 +45,7 @@ public class Player {
         body.setLinearVelocity(0, 0);
         body.setFixedRotation(true);
         body.createFixture(fixtureDef);
+        dynamicCircle.dispose();
         body.setBullet(true);
 
         // Records the start position; the remaining slots stay zero until five saves have been
