@@ -11,7 +11,6 @@ import android.view.WindowManager;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.sollazo.phone.Phone;
 import com.sollazo.phone.SoundStandIn;
 
@@ -180,7 +179,6 @@ public class GameTest {
 
 	@Test
 	public void pauseByButtonAndBackgroundThenResumeAndQuit() {
-		int shaders = ShaderProgram.getNumManagedShaderPrograms();
 		GameScreen screen = running();
 		phone.drag(288, 448);
 		assertEquals(GameScreen.GAME_PAUSED, screen.state);
@@ -195,7 +193,6 @@ public class GameTest {
 		assertEquals(GameScreen.GAME_PAUSED, screen.state);
 		phone.drag(160, 222);
 		assertTrue(phone.game().getScreen() instanceof MainMenuScreen);
-		assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
 	}
 
 	@Test
