@@ -58,7 +58,7 @@ public class GameScreen extends GameScreenBase {
 	/**
 	 * Starts as GAME_READY, so the first tap starts play.
 	 */
-	int state = 0;
+	int state = GAME_READY;
 	
 	Rectangle resumeBounds;
 	Rectangle quitBounds;
@@ -159,7 +159,7 @@ public class GameScreen extends GameScreenBase {
 
 		batcher.begin();
 
-		batcher.draw(Assets.background, 0, 0, 320, 480);
+		batcher.draw(Assets.background, 0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 		
 		// State changes run before drawing, so a tap or timeout shows in the same frame.
 		updateRunning(delta);
