@@ -274,18 +274,10 @@ public class GameScreen extends GameScreenBase {
 	 */
 	private void player2defence() {
 
-		float dxCentre;
-		float dyCentre;
-		float movX = 0;
-		float movY = 0;
-
 		// Difference between the ball centre and the player centre. Both getters return
 		// bottom-left corners.
-		dxCentre = (ball.getX() - player2.getX() + Ball.RADIUS) - Player.RADIUS;
-		dyCentre = (ball.getY() - player2.getY() + Ball.RADIUS) - Player.RADIUS;
-
-		movX = dxCentre;
-		movY = dyCentre;
+		float movX = (ball.getX() - player2.getX() + Ball.RADIUS) - Player.RADIUS;
+		float movY = (ball.getY() - player2.getY() + Ball.RADIUS) - Player.RADIUS;
 
 		// A ball stuck in the top-left corner shifts player2 50 to the right and is kicked
 		// down-right, which becomes (2, -4) after doubling.
@@ -318,18 +310,13 @@ public class GameScreen extends GameScreenBase {
 	 */
 	private void player2offence() {
 
-		float dxOffset = 0;
-		float dxToGoal = 0;
-		float dyOffset = 0;
-		float dyToGoal = 0;
-
-		dxToGoal = SCREEN_WIDTH / 2 - player2.getX();
-		dxOffset = dxToGoal - Player.RADIUS;
+		float dxToGoal = SCREEN_WIDTH / 2 - player2.getX();
+		float dxOffset = dxToGoal - Player.RADIUS;
 
 		// The target centre is (160, 360), matching player2's start centre. The normalised
 		// velocity gives unit speed toward it.
-		dyToGoal = (SCREEN_HEIGHT - 120) - player2.getY();
-		dyOffset = dyToGoal - Player.RADIUS;
+		float dyToGoal = (SCREEN_HEIGHT - 120) - player2.getY();
+		float dyOffset = dyToGoal - Player.RADIUS;
 
 		Vector2 mov = new Vector2(dxOffset, dyOffset);
 		mov.nor();

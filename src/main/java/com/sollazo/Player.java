@@ -87,9 +87,7 @@ public class Player {
         for (int i =0; i<4; i++)
             vSum += list[i] - list[i+1];
 
-        float result = vSum/4;
-
-        return  result;
+        return vSum/4;
     }
 
     public Vector2 getLocation() {
