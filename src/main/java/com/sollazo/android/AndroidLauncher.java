@@ -66,15 +66,15 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
 		View gameView = initializeForView(new SollaZo(this), cfg);
     
 		RelativeLayout.LayoutParams
-        adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        gameViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		gameViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+    
+		RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     
-		RelativeLayout.LayoutParams adParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		adParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-    
-		layout.addView(gameView, adParams);
+		layout.addView(gameView, gameViewParams);
 		// Added after the game view so the banner is drawn over its bottom edge.
-		layout.addView(adView, adParams1);
+		layout.addView(adView, adParams);
     
 		AdRequest adRequest = new AdRequest.Builder().build();
     
