@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Each job started from AndroidLauncher and driven by taps in game units, then the state rules. */
+/** Each part of the game started from AndroidLauncher and driven by taps in game units, then the state rules. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 

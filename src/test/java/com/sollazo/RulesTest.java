@@ -11,13 +11,13 @@ import com.badlogic.gdx.physics.box2d.World;
 
 import org.junit.Test;
 
-/** The rules under the jobs: hit tests, the ball's speed and the striker's motion. */
+/** The rules under the game: hit tests, the ball's speed and the striker's motion. */
 public class RulesTest {
 
 	private final World world = new World(new Vector2(0, 0), true);
 
 	@Test
-	public void pointInRectangleCountsEdgesOnly() {
+	public void pointInRectangleCountsEdgesAsInside() {
 		Rectangle band = new Rectangle(10, 218, 300, 40);
 		assertTrue(OverlapTester.pointInRectangle(band, 10, 218));
 		assertTrue(OverlapTester.pointInRectangle(band, 310, 258));
