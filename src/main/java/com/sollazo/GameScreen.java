@@ -192,7 +192,7 @@ public class GameScreen extends GameScreenBase {
 			touchPos.set(Gdx.input.getX(), Gdx.input.getY(), 0);
 			camera.unproject(touchPos);
 
-			this.player1.setTransform(touchPos.x - 24, touchPos.y - 24);
+			this.player1.setTransform(touchPos.x - Player.RADIUS, touchPos.y - Player.RADIUS);
 			/* ball speed calculation when collides with bottom-left corner area */if (ball.getX() < 12
 					&& ball.getY() < 12) {
 				ball.setSpeed(0.25f, 2);
